@@ -37,7 +37,7 @@ public class TomeJerryVideoTest
 		return activity.getString(id);
 	}
 
-	/** The row at this place of the list as it shows now, the first group opened if asked. */
+	/** The row at this place of the list, as the list shows it after its pending layout. */
 	private View row(int position)
 	{
 		shadowOf(Looper.getMainLooper()).idle();
