@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -42,7 +43,15 @@ class LoadXML extends Thread
 			url =  new URL(xml_url);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-	        document = db.parse(new InputSource(url.openStream()));
+	        InputStream stream = url.openStream();
+	        try
+	        {
+	        	document = db.parse(new InputSource(stream));
+	        }
+	        finally
+	        {
+	        	stream.close();
+	        }
 	        document.getDocumentElement().normalize();
 	        notifyMessage("complete");
 		} 

@@ -220,7 +220,7 @@ static String _ADMOB_ID = "YOUR_ADMOB_ID";
         	// which aborts the whole build.
         	int count = Integer.parseInt(((Element) list_categories.item(i)).getAttribute("tot"));
         	
-        	if(filter != "")
+        	if(!filter.equals(""))
         	{
             	// The result group is created once, on the first category, so movies.get(0) below
             	// always exists while filtering. If the document has no categories, no group is
@@ -245,7 +245,7 @@ static String _ADMOB_ID = "YOUR_ADMOB_ID";
     		// Per ogni figlio, provvedo alla creazione di un nuovo oggetto film
         	for(int a = 0; a < list_movies.getLength(); a++)
         	{
-        		if(filter != "")
+        		if(!filter.equals(""))
         		{
         			String str = "" + ((Element) list_movies.item(a)).getAttribute("id");
         			
@@ -276,7 +276,7 @@ static String _ADMOB_ID = "YOUR_ADMOB_ID";
         }
         
         // Stampo il totale film
-        if(filter != "")
+        if(!filter.equals(""))
         	total_movies_text.setText(getString(R.string.found) + " " + total_movies);
         else
         	total_movies_text.setText(getString(R.string.total) + " " + total_movies);
