@@ -415,7 +415,7 @@ static String _ADMOB_ID = "YOUR_ADMOB_ID";
 			    int child = ExpandableListView.getPackedPositionChild(info.packedPosition);
 		
 			    // Only create a context menu for child items
-			    if (type == 1)
+			    if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
 			    {
 			    	String title = ((Movie) list_adapter.getChild(group, child)).getTitle();
 			    	menu.setHeaderTitle(title);
