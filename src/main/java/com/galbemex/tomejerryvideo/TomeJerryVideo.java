@@ -247,7 +247,7 @@ static String _ADMOB_ID = "YOUR_ADMOB_ID";
         	{
         		if(!filter.equals(""))
         		{
-        			String str = "" + ((Element) list_movies.item(a)).getAttribute("id");
+        			String str = ((Element) list_movies.item(a)).getAttribute("id");
         			
         			// The search is a case-insensitive substring match on the "id" attribute only;
         			// for example, filter "Cat" matches id "xcatY".
